@@ -1,0 +1,17 @@
+// Stand-in for the Minecraft server's Bukkit API: an item lying on the ground.
+package org.bukkit.entity;
+
+import org.bukkit.inventory.ItemStack;
+
+public class Item {
+
+	private final ItemStack itemStack;
+
+	public Item(ItemStack itemStack) {
+		this.itemStack = itemStack;
+	}
+
+	public ItemStack getItemStack() {
+		return itemStack;
+	}
+}
