@@ -106,6 +106,9 @@ public class Staffz extends JavaPlugin implements Listener
 			getConfig().set("Cooldown.Healing Totem", 3);
 			getConfig().set("Cooldown.Blade", 3);
 			getConfig().set("Cooldown.Boom Stick", 3);
+			// Bow
+			getConfig().set("Bow Name", "Bow");
+			getConfig().set("Bow Lore", "Knock them back.");
 			saveConfig();
 			log.info("[Staffz] Complete!");
 		}
@@ -759,6 +762,7 @@ public class Staffz extends JavaPlugin implements Listener
 						if(args[0].equalsIgnoreCase("b") || args[0].equalsIgnoreCase("blade"))
 						{
 							player.openInventory(StaffzCraft);
+							StaffzCraft.clear();
 							StaffzCraft.setItem(1, StaffzStar);
 							StaffzCraft.setItem(2, StaffzStar);
 							StaffzCraft.setItem(5, StaffzDiamondSword);
@@ -767,6 +771,7 @@ public class Staffz extends JavaPlugin implements Listener
 						if(args[0].equalsIgnoreCase("bs") || args[0].equalsIgnoreCase("boomstick"))
 						{
 							player.openInventory(StaffzCraft);
+							StaffzCraft.clear();
 							StaffzCraft.setItem(1, StaffzGunPowder);
 							StaffzCraft.setItem(2, StaffzTNT);
 							StaffzCraft.setItem(3, StaffzGunPowder);

@@ -5,7 +5,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 
-import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
@@ -40,11 +39,6 @@ public class StaffzListener implements Listener {
 	 * blocks all the others until it expires.
 	 */
 	HashMap<String, Integer> map = new HashMap<String, Integer>();
-	/**
-	 * Holds the id of the most recently scheduled countdown only; starting a new countdown
-	 * overwrites it.
-	 */
-	int task;
 	
 	/**
 	 * Overwrites any earlier value for the player, so a second call restarts the count rather than
@@ -68,7 +62,7 @@ public class StaffzListener implements Listener {
 		// Runs on the main thread every 20 ticks, about once a second, starting at once. With a
 		// length of 3 it stores 2, 1, 0 and then removes the entry on the fourth run, so the
 		// player waits about 3 seconds.
-		task = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new BukkitRunnable() {
+		new BukkitRunnable() {
 			
 			public void run() {
 				if (player != null) {
@@ -77,14 +71,13 @@ public class StaffzListener implements Listener {
 						hashmap.put(player.getName(), time - 1);
 					} else {
 						hashmap.remove(player.getName());
-						// Cancels the task whose id is stored in the shared field when this runs,
-						// which is the latest one scheduled.
-						Bukkit.getServer().getScheduler().cancelTask(task);
+						// Stops this countdown's own task.
+						cancel();
 					}
 				}
 			}
 			
-		}, 0L, 20L);
+		}.runTaskTimer(plugin, 0L, 20L);
 	}
 	
 	public Block getBlockInEyeSight(Player player) {
@@ -108,9 +101,7 @@ public class StaffzListener implements Listener {
 				// the earlier branch.
 				if (player.getItemInHand().getItemMeta().getDisplayName().equals(ChatColor.AQUA + plugin.getConfig().getString("PeaceKeeper.Name"))) {	
 					
-			        // The PeaceKeeper fires only on clicks into air, unlike the others, which also
-			        // accept clicks on a block.
-			        if (e.getAction() == Action.RIGHT_CLICK_AIR) {
+			        if (e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) {
 			            
 			            if (player.hasPermission("pk.act") || player.isOp()) {
 			            
@@ -408,8 +399,7 @@ public class StaffzListener implements Listener {
 			        	Location loc = getBlockInEyeSight(player).getLocation();
 			        	player.getWorld().strikeLightningEffect(loc);
 			            
-			        	// The harm flag is read from the key "Boom Stick." with a trailing dot.
-			        	player.getWorld().createExplosion(loc, plugin.getConfig().getInt("Boom Stick.Explosion Size"), plugin.getConfig().getBoolean("Boom Stick."));
+			        	player.getWorld().createExplosion(loc, plugin.getConfig().getInt("Boom Stick.Explosion Size"), plugin.getConfig().getBoolean("Boom Stick.Explosion Damage"));
 			            
 			        	if (plugin.getConfig().getBoolean("Cooldown.Enabled") == true) {
 			        		setCooldownLength(player, plugin.getConfig().getInt("Cooldown.Boom Stick"), map);

@@ -36,12 +36,6 @@ public class StaffzPickupListener implements Listener {
     			
     			}
     			
-    		} else {
-    			
-    			// Without permission, the pickup is un-cancelled, which can override a cancel made
-    			// earlier in this method.
-    			e.setCancelled(false);	
-    			
     		}
 
     	}
@@ -55,10 +49,6 @@ public class StaffzPickupListener implements Listener {
     				e.setCancelled(true);	
     			
     			}
-    			
-    		} else {
-    			
-    			e.setCancelled(false);	
     			
     		}
 
@@ -74,10 +64,6 @@ public class StaffzPickupListener implements Listener {
     			
     			}
     			
-    		} else {
-    			
-    			e.setCancelled(false);	
-    			
     		}
 
     	}
@@ -91,10 +77,6 @@ public class StaffzPickupListener implements Listener {
     				e.setCancelled(true);	
     			
     			}
-    			
-    		} else {
-    			
-    			e.setCancelled(false);	
     			
     		}
 
@@ -110,10 +92,6 @@ public class StaffzPickupListener implements Listener {
     			
     			}
     			
-    		} else {
-    			
-    			e.setCancelled(false);	
-    			
     		}
 
     	}
@@ -122,21 +100,16 @@ public class StaffzPickupListener implements Listener {
 		
 		if (player.hasPermission("staffz.magnetism.pickup.allItems") || player.isOp()) {
 		
-			// The all-items filter covers these five types, which include NETHER_STALK but not
-			// netherrack.
+			// The all-items filter covers these five types.
 			if (item.getItemStack().getType().equals(Material.DIRT) 
 					|| item.getItemStack().getType().equals(Material.COBBLESTONE) 
 					|| item.getItemStack().getType().equals(Material.SAND) 
 					|| item.getItemStack().getType().equals(Material.GRAVEL) 
-					|| item.getItemStack().getType().equals(Material.NETHER_STALK)) {
+					|| item.getItemStack().getType().equals(Material.NETHERRACK)) {
 		
 				e.setCancelled(true);	
 			
 			}
-			
-		} else {
-			
-			e.setCancelled(false);	
 			
 		}
 

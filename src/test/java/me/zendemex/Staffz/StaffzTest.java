@@ -145,6 +145,7 @@ public class StaffzTest {
 		assertTrue(command(alex, "b").contains("Here's your bow!"));
 		ItemStack bow = alex.getInventory().getItem(0);
 		assertEquals(Material.BOW, bow.getType());
+		assertEquals("\u00a74Bow", bow.getItemMeta().getDisplayName());
 		assertEquals(Integer.valueOf(50), bow.getEnchantments().get(Enchantment.ARROW_KNOCKBACK));
 	}
 
@@ -175,6 +176,9 @@ public class StaffzTest {
 		assertEquals(Material.BLAZE_ROD, view.getItem(8).getType());
 		command(steve, "sc", "rj");
 		assertEquals(Material.DIAMOND_BOOTS, view.getItem(5).getType());
+		command(steve, "sc", "b");
+		assertEquals(Material.DIAMOND_SWORD, view.getItem(5).getType());
+		assertNull(view.getItem(3));
 
 		InventoryClickEvent click = new InventoryClickEvent(view);
 		server.getPluginManager().callEvent(click);
@@ -202,18 +206,23 @@ public class StaffzTest {
 		assertTrue(command(steve, "staffz", "dirt").contains("Item:Dirt disabled"));
 		assertTrue(pickedUp(steve, Material.DIRT));
 
+		command(steve, "staffz", "all");
+		assertFalse(pickedUp(steve, Material.NETHERRACK));
 		assertTrue(command(steve, "staffz", "list").contains("netherrack"));
 		assertTrue(command(steve, "staffz").contains("Not enough arguments!"));
 	}
 
 	@Test
 	public void pickupFilterNeedsItsPermissions() {
-		assertTrue(command(alex, "staffz", "gravel").contains("You can't do this!"));
-		alex.addPermission("staffz.magnetism.gravel");
-		command(alex, "staffz", "g");
-		assertTrue(pickedUp(alex, Material.GRAVEL));
-		alex.addPermission("staffz.magnetism.pickup.gravel");
-		assertFalse(pickedUp(alex, Material.GRAVEL));
+		assertTrue(command(alex, "staffz", "dirt").contains("You can't do this!"));
+		alex.addPermission("staffz.magnetism.dirt");
+		command(alex, "staffz", "dirt");
+		assertTrue(pickedUp(alex, Material.DIRT));
+		alex.addPermission("staffz.magnetism.pickup.dirt");
+		assertFalse(pickedUp(alex, Material.DIRT));
+		alex.addPermission("staffz.magnetism.sand");
+		command(alex, "staffz", "sand");
+		assertFalse("the sand list without its pick-up permission keeps the dirt filter", pickedUp(alex, Material.DIRT));
 	}
 
 	@Test
@@ -231,17 +240,18 @@ public class StaffzTest {
 	public void eachStaffFiresItsEffectOnRightClick() {
 		steve.setOp(true);
 		setConfig("Chaos.Lightning", true);
+		setConfig("Boom Stick.Explosion Damage", true);
 		String[] labels = { "pk", "cs", "us", "rj", "ht", "bs" };
 		String[][] effects = { { "Explosion of size 5.0", "launched a Snowball", "Snowball velocity (2.4" },
 				{ "Lightning effect", "launched a Fireball", "Fireball velocity", "Explosion of size 5.0" },
 				{ "launched a Snowball", "Explosion of size 5.0" },
 				{ "Steve velocity (0.0, 1.0, 0.0)", "launched a Snowball", "no damage for 1500 ticks" },
 				{ "Steve health set to 20.0", "Steve food set to 20" },
-				{ "Lightning effect", "Explosion of size 5.0" } };
+				{ "Lightning effect", "Explosion of size 5.0", "harm true" } };
 		for (int i = 0; i < labels.length; i++) {
 			command(steve, labels[i]);
 			steve.setHeldItemSlot(i);
-			String seen = use(steve, Action.RIGHT_CLICK_AIR);
+			String seen = use(steve, Action.RIGHT_CLICK_BLOCK);
 			for (String effect : effects[i]) {
 				assertTrue(labels[i] + ": " + seen, seen.contains(effect));
 			}
@@ -290,6 +300,24 @@ public class StaffzTest {
 
 		setConfig("Cooldown.Output Text", false);
 		assertEquals("", use(steve, Action.RIGHT_CLICK_AIR));
+	}
+
+	@Test
+	public void eachCooldownCountsDownOnItsOwn() {
+		setConfig("Cooldown.Enabled", true);
+		setConfig("Cooldown.Output Text", true);
+		setConfig("Cooldown.Healing Totem", 1);
+		steve.setOp(true);
+		alex.setOp(true);
+		command(steve, "ht");
+		command(alex, "ht");
+		use(steve, Action.RIGHT_CLICK_AIR);
+		tick(10);
+		use(alex, Action.RIGHT_CLICK_AIR);
+		tick(20);
+		assertTrue(use(alex, Action.RIGHT_CLICK_AIR).contains("another 0 seconds!"));
+		assertEquals("", tick(20));
+		assertTrue(use(alex, Action.RIGHT_CLICK_AIR).contains("Alex health set to 20.0"));
 	}
 
 	@Test
