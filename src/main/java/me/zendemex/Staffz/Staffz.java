@@ -2,6 +2,8 @@ package me.zendemex.Staffz;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
 import java.util.logging.Logger;
 
@@ -16,6 +18,7 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.Recipe;
 import org.bukkit.inventory.ShapedRecipe;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.PluginManager;
@@ -229,7 +232,16 @@ public class Staffz extends JavaPlugin implements Listener
 	@Override
 	public void onDisable()
 	{
-		this.getServer().clearRecipes();
+		// Removes only this plug-in's seven recipes, leaving the server's and other plug-ins' own.
+		List<ItemStack> results = Arrays.asList(PeaceKeeperRecipe.getResult(), ChaosStaffRecipe.getResult(), UltimateStaffRecipe.getResult(), RocketJumpRecipe.getResult(), HealingTotemRecipe.getResult(), HerosBladeRecipe.getResult(), BoomStickRecipe.getResult());
+		Iterator<Recipe> recipes = this.getServer().recipeIterator();
+		while (recipes.hasNext())
+		{
+			if (results.contains(recipes.next().getResult()))
+			{
+				recipes.remove();
+			}
+		}
 	}
 
 	ArrayList<String> ItemDirt = new ArrayList<String>();
@@ -260,8 +272,8 @@ public class Staffz extends JavaPlugin implements Listener
 						{
 							Player targetPlayer = player.getServer().getPlayer(args[0]);
 							targetPlayer.setHealth(20D);
-							player.addPotionEffect(new PotionEffect(PotionEffectType.HEAL, getConfig().getInt("HasteDuration"), getConfig().getInt("HasteLevel")), true);
-							player.sendMessage(ChatColor.AQUA + "You have been healed!");
+							targetPlayer.addPotionEffect(new PotionEffect(PotionEffectType.HEAL, getConfig().getInt("HasteDuration"), getConfig().getInt("HasteLevel")), true);
+							targetPlayer.sendMessage(ChatColor.AQUA + "You have been healed!");
 						}
 						else
 						{
@@ -810,7 +822,7 @@ public class Staffz extends JavaPlugin implements Listener
 			log.info(ChatColor.GREEN + "Only players can do this!");
 		}
 
-		return false;
+		return true;
 
 	}
 

@@ -31,6 +31,7 @@ import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerPickupItemEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.ShapedRecipe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -104,8 +105,11 @@ public class StaffzTest {
 		assertEquals(7, server.getRecipes().size());
 		assertEquals(Material.DIAMOND_HOE, server.getRecipes().get(0).getResult().getType());
 
+		ShapedRecipe serverOwn = new ShapedRecipe(new ItemStack(Material.DIAMOND_HOE));
+		server.addRecipe(serverOwn);
 		plugin.onDisable();
-		assertTrue(server.getRecipes().isEmpty());
+		assertEquals(1, server.getRecipes().size());
+		assertSame(serverOwn, server.getRecipes().get(0));
 		Files.write(config.toPath(), written.replace("Name: PeaceKeeper", "Name: Keeper").getBytes("UTF-8"));
 		enable();
 		steve.setOp(true);

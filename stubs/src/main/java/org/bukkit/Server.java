@@ -2,10 +2,11 @@
 package org.bukkit;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ShapedRecipe;
+import org.bukkit.inventory.Recipe;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.scheduler.BukkitScheduler;
 
@@ -14,7 +15,7 @@ public class Server {
 	private final PluginManager pluginManager = new PluginManager();
 	private final BukkitScheduler scheduler = new BukkitScheduler();
 	private final List<Player> onlinePlayers = new ArrayList<Player>();
-	private final List<ShapedRecipe> recipes = new ArrayList<ShapedRecipe>();
+	private final List<Recipe> recipes = new ArrayList<Recipe>();
 
 	public PluginManager getPluginManager() {
 		return pluginManager;
@@ -37,17 +38,34 @@ public class Server {
 		return null;
 	}
 
-	public List<ShapedRecipe> getRecipes() {
+	public List<Recipe> getRecipes() {
 		return recipes;
 	}
 
-	public void addRecipe(ShapedRecipe recipe) {
+	public void addRecipe(Recipe recipe) {
 		recipes.add(recipe);
 		System.out.println("Recipe added: " + recipe);
 	}
 
-	public void clearRecipes() {
-		recipes.clear();
-		System.out.println("Recipes cleared");
+	/** Goes through the recipes; remove() takes the last one out and says so. */
+	public Iterator<Recipe> recipeIterator() {
+		final Iterator<Recipe> all = recipes.iterator();
+		return new Iterator<Recipe>() {
+			private Recipe last;
+
+			public boolean hasNext() {
+				return all.hasNext();
+			}
+
+			public Recipe next() {
+				last = all.next();
+				return last;
+			}
+
+			public void remove() {
+				all.remove();
+				System.out.println("Recipe removed: " + last);
+			}
+		};
 	}
 }
