@@ -439,7 +439,6 @@ public class Staffz extends JavaPlugin implements Listener
 				if (player.hasPermission("pk.use") || player.isOp())
 				{
 					ItemStack stack = new ItemStack(Material.DIAMOND_HOE);
-					Player p = (Player) sender;
 					stacks.add(stack);
 					ItemMeta meta = stack.getItemMeta();
 					List<String> lore = new ArrayList<String>();
@@ -447,7 +446,7 @@ public class Staffz extends JavaPlugin implements Listener
 					meta.setLore(lore);
 					meta.setDisplayName(ChatColor.AQUA + getConfig().getString("PeaceKeeper.Name"));
 					stack.setItemMeta(meta);
-					p.getInventory().addItem(stack);
+					player.getInventory().addItem(stack);
 					player.sendMessage(ChatColor.AQUA + "Cold to the core.");
 				}
 				else
@@ -461,7 +460,6 @@ public class Staffz extends JavaPlugin implements Listener
 				if (player.hasPermission("cs.use") || player.isOp())
 				{
 					ItemStack stack = new ItemStack(Material.WOOD_HOE);
-					Player p = (Player) sender;
 					stacks.add(stack);
 					ItemMeta meta = stack.getItemMeta();
 					List<String> lore = new ArrayList<String>();
@@ -469,7 +467,7 @@ public class Staffz extends JavaPlugin implements Listener
 					meta.setLore(lore);
 					meta.setDisplayName(ChatColor.DARK_RED + getConfig().getString("Chaos.Name"));
 					stack.setItemMeta(meta);
-					p.getInventory().addItem(stack);
+					player.getInventory().addItem(stack);
 					player.sendMessage(ChatColor.GOLD + "Fire shall rule.");
 				}
 				else
@@ -483,7 +481,6 @@ public class Staffz extends JavaPlugin implements Listener
 				if (player.hasPermission("rj.use") || player.isOp())
 				{
 					ItemStack stack = new ItemStack(Material.FEATHER);
-					Player p = (Player) sender;
 					stacks.add(stack);
 					ItemMeta meta = stack.getItemMeta();
 					List<String> lore = new ArrayList<String>();
@@ -491,7 +488,7 @@ public class Staffz extends JavaPlugin implements Listener
 					meta.setLore(lore);
 					meta.setDisplayName(ChatColor.DARK_RED + getConfig().getString("Rocket Jump.Name"));
 					stack.setItemMeta(meta);
-					p.getInventory().addItem(stack);
+					player.getInventory().addItem(stack);
 					player.sendMessage(ChatColor.DARK_RED + "Time to fly.");
 				}
 				else
@@ -505,7 +502,6 @@ public class Staffz extends JavaPlugin implements Listener
 				if (player.hasPermission("us.use") || player.isOp())
 				{
 					ItemStack stack = new ItemStack(Material.STONE_HOE);
-					Player p = (Player) sender;
 					stacks.add(stack);
 					ItemMeta meta = stack.getItemMeta();
 					List<String> lore = new ArrayList<String>();
@@ -513,7 +509,7 @@ public class Staffz extends JavaPlugin implements Listener
 					meta.setLore(lore);
 					meta.setDisplayName(ChatColor.GOLD + getConfig().getString("Ultimate Staff.Name"));
 					stack.setItemMeta(meta);
-					p.getInventory().addItem(stack);
+					player.getInventory().addItem(stack);
 					player.sendMessage(ChatColor.GOLD + "Forged in the first star.");
 				}
 				else
@@ -527,7 +523,6 @@ public class Staffz extends JavaPlugin implements Listener
 				if (player.hasPermission("ht.use") || player.isOp())
 				{
 					ItemStack stack = new ItemStack(Material.BLAZE_ROD);
-					Player p = (Player) sender;
 					stacks.add(stack);
 					ItemMeta meta = stack.getItemMeta();
 					List<String> lore = new ArrayList<String>();
@@ -535,7 +530,7 @@ public class Staffz extends JavaPlugin implements Listener
 					meta.setLore(lore);
 					meta.setDisplayName(ChatColor.DARK_RED + getConfig().getString("Healing Totem.Name"));
 					stack.setItemMeta(meta);
-					p.getInventory().addItem(stack);
+					player.getInventory().addItem(stack);
 					player.sendMessage(ChatColor.DARK_RED + "HEAL!");
 				}
 				else
@@ -564,7 +559,6 @@ public class Staffz extends JavaPlugin implements Listener
 				if (player.hasPermission("blade.use") || player.isOp())
 				{
 					ItemStack sword = new ItemStack(Material.DIAMOND_SWORD);
-					Player p = (Player) sender;
 					stacks.add(sword);
 					ItemMeta meta = sword.getItemMeta();
 					List<String> lore = new ArrayList<String>();
@@ -584,7 +578,7 @@ public class Staffz extends JavaPlugin implements Listener
 						// Do nothing!
 						getConfig().getBoolean("Blade.Enchantments Enabled");
 					}
-					p.getInventory().addItem(sword);
+					player.getInventory().addItem(sword);
 					player.sendMessage(ChatColor.GOLD + "Forged in the first dark hole.");
 				}
 				else
@@ -598,7 +592,6 @@ public class Staffz extends JavaPlugin implements Listener
 				if (player.hasPermission("bs.use") || player.isOp())
 				{
 					ItemStack boomStick = new ItemStack(Material.GHAST_TEAR);
-					Player p = (Player) sender;
 					stacks.add(boomStick);
 					ItemMeta meta = boomStick.getItemMeta();
 					List<String> lore = new ArrayList<String>();
@@ -606,7 +599,7 @@ public class Staffz extends JavaPlugin implements Listener
 					meta.setLore(lore);
 					meta.setDisplayName(ChatColor.DARK_RED + getConfig().getString("Boom Stick.Name"));
 					boomStick.setItemMeta(meta);
-					p.getInventory().addItem(boomStick);
+					player.getInventory().addItem(boomStick);
 					player.sendMessage(ChatColor.GOLD + "Highly Explosive.");
 				}
 				else
