@@ -121,7 +121,7 @@ public final class ConsoleHost {
 			System.out.println(player.getName() + " holds " + player.getItemInHand());
 		} else if (verb.equals("click")) {
 			Action action = words[1].equalsIgnoreCase("left") ? Action.LEFT_CLICK_AIR : words[1].equalsIgnoreCase("block") ? Action.RIGHT_CLICK_BLOCK : Action.RIGHT_CLICK_AIR;
-			server.getPluginManager().callEvent(new PlayerInteractEvent(player, action, action == Action.RIGHT_CLICK_BLOCK ? player.getTargetBlock(null, 5) : null));
+			server.getPluginManager().callEvent(new PlayerInteractEvent(player, action));
 		} else if (verb.equals("pickup")) {
 			ItemStack stack = new ItemStack(Material.valueOf(words[1].toUpperCase()));
 			PlayerPickupItemEvent pickup = new PlayerPickupItemEvent(player, new Item(stack));

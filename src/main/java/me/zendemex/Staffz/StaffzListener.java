@@ -53,8 +53,7 @@ public class StaffzListener implements Listener {
 	 * containsKey is true.
 	 */
 	public int getTimeLeft(Player player, HashMap<String, Integer> hashmap) {
-		int time = hashmap.get(player.getName());
-		return time;
+		return hashmap.get(player.getName());
 	}
 	
 	// Counts the player's cooldown down once per second and drops it when it reaches zero
@@ -83,15 +82,13 @@ public class StaffzListener implements Listener {
 	public Block getBlockInEyeSight(Player player) {
 		// A null set makes only air transparent; the search reaches up to 256 blocks, and when
 		// nothing is hit the returned block is still used as the target.
-		Block b = player.getTargetBlock((Set<Material>)null, 256);
-		return b;
+		return player.getTargetBlock((Set<Material>)null, 256);
 		}
 	
 	@SuppressWarnings("deprecation")
 	@EventHandler
 	public void onPlayerRightClick(PlayerInteractEvent e) throws Exception {
 		Player player = e.getPlayer();
-		e.getClickedBlock();
 		
 		if (player.getItemInHand().hasItemMeta()) {
 			if (player.getItemInHand().getItemMeta().hasDisplayName()) {

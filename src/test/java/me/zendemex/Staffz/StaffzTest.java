@@ -77,7 +77,7 @@ public class StaffzTest {
 
 	private String use(Player player, Action action) {
 		printed.reset();
-		server.getPluginManager().callEvent(new PlayerInteractEvent(player, action, null));
+		server.getPluginManager().callEvent(new PlayerInteractEvent(player, action));
 		return printed.toString();
 	}
 

@@ -1,7 +1,6 @@
 // Stand-in for the Minecraft server's Bukkit API: a player's click with what is in hand.
 package org.bukkit.event.player;
 
-import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.event.block.Action;
@@ -10,12 +9,10 @@ public class PlayerInteractEvent extends Event {
 
 	private final Player player;
 	private final Action action;
-	private final Block clickedBlock;
 
-	public PlayerInteractEvent(Player player, Action action, Block clickedBlock) {
+	public PlayerInteractEvent(Player player, Action action) {
 		this.player = player;
 		this.action = action;
-		this.clickedBlock = clickedBlock;
 	}
 
 	public Player getPlayer() {
@@ -24,9 +21,5 @@ public class PlayerInteractEvent extends Event {
 
 	public Action getAction() {
 		return action;
-	}
-
-	public Block getClickedBlock() {
-		return clickedBlock;
 	}
 }
